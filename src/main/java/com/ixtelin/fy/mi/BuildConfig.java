@@ -1,0 +1,13 @@
+package com.ixtelin.fy.mi;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ixtelin.fy.mi";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "xiaomi_ad_ixtelin_1_44440";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.0.2";
+}
