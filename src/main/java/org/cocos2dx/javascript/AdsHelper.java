@@ -776,6 +776,7 @@ public class AdsHelper {
      * 检查是否需要申请运行时权限
      */
     private static boolean checkAndRequestPermission() {
+        mNeedRequestPMSList.clear();
         if (ActivityCompat.checkSelfPermission(content, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
