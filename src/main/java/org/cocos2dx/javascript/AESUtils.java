@@ -15,9 +15,14 @@ public class AESUtils {
     private static final String KEY = "fy.mi.login.key!";
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
-    public static String encode(String content) throws Exception {
+    private static Cipher cipher(int mode) throws Exception {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        cipher.init(mode, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        return cipher;
+    }
+
+    public static String encode(String content) throws Exception {
+        Cipher cipher = cipher(Cipher.ENCRYPT_MODE);
         byte[] encrypted = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
@@ -27,8 +32,7 @@ public class AESUtils {
      */
     public static String decode(String content) {
         try {
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            Cipher cipher = cipher(Cipher.DECRYPT_MODE);
             byte[] decrypted = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
             return new String(decrypted, StandardCharsets.UTF_8);
         } catch (Exception e) {

@@ -42,15 +42,13 @@ public class DownloadTask extends AsyncTask<String, Void, File> {
                 Log.e(TAG, "download " + urls[0] + ": HTTP " + connection.getResponseCode());
                 return null;
             }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
             }
-            out.close();
-            in.close();
             return file;
         } catch (Exception e) {
             Log.e(TAG, "download " + urls[0] + ":" + e.getMessage());
