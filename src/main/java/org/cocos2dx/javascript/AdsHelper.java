@@ -414,6 +414,11 @@ public class AdsHelper {
                                 @Override
                                 public void onAdFailed(String s) {
                                     Log.e(TAG, "InterstiitalAD onAdFailed");
+                                    try {
+                                        mInterstitialAd.recycle();
+                                    } catch (Exception e) {
+                                        Log.e(TAG, "InterstiitalAD onAdFailed:" + e.getMessage());
+                                    }
                                     isShowInterstialAd = false;
                                 }
 
@@ -534,9 +539,10 @@ public class AdsHelper {
                     isShowVideoAD = false;
                 }
             });
-            // With isWxCheck the reward listener is set but no video is loaded. An interstitial is
-            // shown instead, and isVideo_Inter marks its dismissal as a video reward.
+            // With isWxCheck no video is loaded and the unused reward worker is recycled. An
+            // interstitial is shown instead, and isVideo_Inter marks its dismissal as a video reward.
             if (isWxCheck) {
+                mRewardVideoAd.recycle();
                 isVideo_Inter = true;
                 showInterstitialAD(key, vaule);
             } else {
@@ -817,9 +823,9 @@ public class AdsHelper {
         String imei = "";
         try {
             TelephonyManager tm = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
-            // getImei exists from API 26 and needs READ_PHONE_STATE. A SecurityException is caught
-            // and yields "".
-            imei = tm.getImei();
+            // getImei exists from API 26 and needs READ_PHONE_STATE. Below API 26, or on a
+            // SecurityException, the answer is "".
+            imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : "";
             if (imei == null) {
                 imei = "";
             }

@@ -75,9 +75,9 @@ public class HelpfulUtils {
                 // getLoginInfo and getHasLoginFile build the same name and must stay in sync.
                 String platBin = String.format("data_%s.bin", AdsHelper.getProductID());
                 File file = new File(filePath + platBin);
-                FileOutputStream out = new FileOutputStream(file);
-                out.write(bytes, 0, len);
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(bytes, 0, len);
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -99,16 +99,15 @@ public class HelpfulUtils {
         try {
             String platBin = String.format("data_%s.bin", projectID);
             File file = new File(filePath + platBin);
-            FileInputStream inStream = new FileInputStream(file);
-
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = inStream.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
+            try (FileInputStream inStream = new FileInputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = inStream.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
             }
             bos.close();
-            inStream.close();
             loginInfo = bos.toString();
             loginInfo = AESUtils.decode(loginInfo);
         } catch (FileNotFoundException e) {
