@@ -260,12 +260,13 @@ public class AdsHelper {
                     // The real size includes system bars. On API 14–16 the hidden raw-size getters
                     // are called by reflection, and older versions fall back to the DisplayMetrics
                     // size.
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         Point realSize = new Point();
                         dd.getRealSize(realSize);
                         realWidth = realSize.x;
                         realHeight = realSize.y;
-                    } else if (Build.VERSION.SDK_INT < 17 && Build.VERSION.SDK_INT >= 14) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
+                            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         Method mGetRawH = Display.class.getMethod("getRawHeight");
                         Method mGetRawW = Display.class.getMethod("getRawWidth");
                         realWidth = (Integer) mGetRawW.invoke(dd);
@@ -818,7 +819,7 @@ public class AdsHelper {
     /**
      * 获取IMEI码
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static String getIMEI() {
         String imei = "";
         try {
