@@ -224,10 +224,8 @@ public class AdsHelper {
                         }
                     }, AdType.AD_SPLASH);
 
-                    {
-                        mSplashAd.loadAndShow(SPLASH_POS_ID);
-                        isShowVideoAD = false;
-                    }
+                    mSplashAd.loadAndShow(SPLASH_POS_ID);
+                    isShowVideoAD = false;
                 } catch (Exception e) {
                     Log.e(TAG, "mSplashAd :" + e.getMessage());
                     AdsHelper.JavaCallJsBack("showSplashAD", "goToMainScene");
