@@ -94,10 +94,10 @@ public class HelpfulUtils {
         String loginInfo = "";
         String filePath = getLoginPath();
 
-        String projectID = AdsHelper.getProductID();
+        String productID = AdsHelper.getProductID();
 
         try {
-            String platBin = String.format("data_%s.bin", projectID);
+            String platBin = String.format("data_%s.bin", productID);
             File file = new File(filePath + platBin);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             try (FileInputStream inStream = new FileInputStream(file)) {
